@@ -1,0 +1,6 @@
+// Stand-in for Minecraft.
+package net.minecraft.server;
+
+public abstract class MinecraftServer {
+    public abstract boolean isHardcore();
+}
