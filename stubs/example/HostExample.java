@@ -1,8 +1,9 @@
-// Stand-in for Fabric Loader and a hardcore server: loads the mod, then drives each job once,
-// calling the mod where the game and the mixins would.
+// Stand-in for Fabric Loader and the game: drives each job once, calling the mod where mixins would.
 package example;
 
 import static dradario.hardcoreaddition.HardcoreRevive.*;
+
+import java.util.List;
 
 import dradario.hardcoreaddition.HardcoreAdditionsByDradario;
 import dradario.hardcoreaddition.client.HardcoreAdditionsByDradarioClient;
@@ -20,15 +21,17 @@ public final class HostExample {
         level.getGameRules().set(PVP_HEART_STEAL, 1);
         ServerPlayer alex = new ServerPlayer(level, "Alex");
         ServerPlayer steve = new ServerPlayer(level, "Steve");
-        alex.setAttached(HEARTS_LOST, 3);
-        ServerPlayerEvents.JOIN.forEach(l -> l.accept(alex));
+        steve.setAttached(HEARTS_LOST, 3);
+        ServerPlayerEvents.JOIN.forEach(l -> l.accept(steve));
         alex.hurt(new DamageSource(null), 30);
         System.out.println("Client can revive: " + HardcoreAdditionsByDradarioClient.canRevive());
         tryRevive(alex);
-        steve.hurt(new DamageSource(alex), 30);
-        onEnchantedGoldenAppleEaten(alex);
+        alex.hurt(new DamageSource(steve), 30);
+        onEnchantedGoldenAppleEaten(steve);
         ClientPlayConnectionEvents.DISCONNECT.forEach(l -> l.accept(null, null));
         System.out.println("After disconnect: " + HardcoreAdditionsByDradarioClient.canRevive());
-        System.out.println("Alex, max health " + alex.getMaxHealth() + ": " + alex.chat);
+        for (ServerPlayer player : List.of(alex, steve)) {
+            System.out.println(player.getDisplayName() + ", max health " + player.getMaxHealth() + ": " + player.chat);
+        }
     }
 }

@@ -4,7 +4,7 @@ package net.minecraft.network.chat;
 import net.minecraft.ChatFormatting;
 
 public record Component(String getString) {
-    // A component argument formats as its text through toString.
+    // Component arguments format through toString.
     public static Component translatableWithFallback(String key, String fallback, Object... args) {
         return new Component(String.format(fallback, args));
     }
