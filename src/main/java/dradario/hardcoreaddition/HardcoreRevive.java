@@ -146,7 +146,7 @@ public final class HardcoreRevive {
         // hearts allowed, 0 otherwise.
         int newLost = lost - amount;
         if (!player.level().getGameRules().get(ALLOW_BONUS_HEARTS)) {
-            newLost = Math.max(0, newLost);
+            newLost = Math.max(Math.min(0, lost), newLost);
         }
         // Covers a zero amount, or nothing to restore while bonus hearts are off; nothing is saved
         // and callers send no message.

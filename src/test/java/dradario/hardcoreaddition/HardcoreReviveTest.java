@@ -100,6 +100,8 @@ class HardcoreReviveTest {
         assertEquals(List.of("1 heart(s) restored. 10 heart(s) of max health remain."), alex.chat);
         rules.set(ALLOW_BONUS_HEARTS, true);
         onEnchantedGoldenAppleEaten(alex);
+        rules.set(ALLOW_BONUS_HEARTS, false);
+        onEnchantedGoldenAppleEaten(alex);
         assertEquals(22, alex.getMaxHealth());
     }
 

@@ -7,15 +7,14 @@ import java.util.Map;
 import net.minecraft.resources.Identifier;
 
 public final class AttributeInstance {
-    private final double baseValue = 20;
     private final Map<Identifier, AttributeModifier> modifiers = new HashMap<>();
 
     public double getBaseValue() {
-        return baseValue;
+        return 20;
     }
 
     public double getValue() {
-        return baseValue + modifiers.values().stream().mapToDouble(AttributeModifier::amount).sum();
+        return getBaseValue() + modifiers.values().stream().mapToDouble(AttributeModifier::amount).sum();
     }
 
     public void addOrReplacePermanentModifier(AttributeModifier modifier) {
